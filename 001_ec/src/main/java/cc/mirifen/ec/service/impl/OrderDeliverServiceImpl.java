@@ -175,7 +175,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
      */
     private Date getEarliestPickupDate(Date orderDate, String weekSet) {
         Date pickupDate = orderDate;
-        int weekIndex = cc.mirifen.ec.Util.DateUtils.getWeekIndexOfDate(orderDate);
+        int weekIndex = DateUtils.getWeekIndexOfDate(orderDate);
         // The weekday index is matched as a substring of weekSet, not as a parsed list.
         if (weekSet.indexOf(weekIndex + "") < 0) {//需要在最近的日期捞一下
             int week = 8;
@@ -187,7 +187,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             // If no weekday matches, pickupDate is left on the last day tried.
             for (int i = 1; i < week; i++) {
                 pickupDate = DateUtils.getAddDateByDay(orderDate, i);
-                weekIndex = cc.mirifen.ec.Util.DateUtils.getWeekIndexOfDate(pickupDate);
+                weekIndex = DateUtils.getWeekIndexOfDate(pickupDate);
                 if (weekSet.indexOf(weekIndex + "") >= 0) {
                     break;
                 }
