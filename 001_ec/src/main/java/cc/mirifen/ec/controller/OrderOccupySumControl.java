@@ -1,7 +1,7 @@
 package cc.mirifen.ec.controller;
 
-import cc.mirifen.ec.entity.LogisticsTimeConfigEntity;
-import cc.mirifen.ec.service.LogisticsTimeConfigService;
+import cc.mirifen.ec.entity.OrderOccupySumEntity;
+import cc.mirifen.ec.service.OrderOccupySumService;
 import cc.mirifen.framework.common.utils.jqgridData.JqGridData;
 import cc.mirifen.framework.common.vo.BaseJsonVo;
 
@@ -16,19 +16,19 @@ import org.springframework.web.bind.annotation.RestController;
 @RefreshScope
 public class OrderOccupySumControl {
 	@Autowired
-	private LogisticsTimeConfigService logisticsTimeConfigService;
+	private OrderOccupySumService orderOccupySumService;
 	
 	/**
-	 * Reads logistics time config data through LogisticsTimeConfigService, the same call as
-	 * /logisticsTimeConfig/findList, and returns the same response shapes.
+	 * Reads the occupation sums through OrderOccupySumService, with the same response shapes as
+	 * the other grid lists: a JqGridData on status 200, otherwise the BaseJsonVo.
 	 */
 	@RequestMapping(value = "/orderOccupySum/findList")
 	public Object findList(Integer page, Integer rows) {
-		BaseJsonVo<List<LogisticsTimeConfigEntity>> baseJsonVo =
-				logisticsTimeConfigService.findList(page, rows, null);
-		JqGridData<LogisticsTimeConfigEntity> gridData = null;
+		BaseJsonVo<List<OrderOccupySumEntity>> baseJsonVo =
+				orderOccupySumService.findList(page, rows, null);
+		JqGridData<OrderOccupySumEntity> gridData = null;
 		if (baseJsonVo.getStatus() == 200) {
-			 gridData = new JqGridData<LogisticsTimeConfigEntity>(baseJsonVo.getValue());
+			 gridData = new JqGridData<OrderOccupySumEntity>(baseJsonVo.getValue());
 			return gridData;
 		}else {
 			return baseJsonVo;

@@ -95,9 +95,6 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 				return baseJsonVo2;
 			}
 			Date today = new Date();
-			// 查询 占用量 + 库存 进行验证 及占用量记录
-			List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums(list);
-			Map<String, OrderOccupySumEntity> orderOccupySumMap = orderOccupySumIds(list);
 			// 收集 order_id
 			List<String> oderIds = new ArrayList<>();
 			for (OrderOccupyDetailEntity orderOccupyDetail : list) {
@@ -105,13 +102,16 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 			}
 			// 删除相同order_id
 			removeStoreOrder(oderIds);
+			// 删除之后 查询 占用量 + 库存 进行验证 及占用量记录
+			List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums(list);
+			Map<String, OrderOccupySumEntity> orderOccupySumMap = orderOccupySumIds(list);
 			// 返回最终数据
 			List<OrderOccupyForm> newList = new ArrayList<>();
 			boolean flag = false;
 			for (OrderOccupyDetailEntity orderOccupyDetail : list) {
-				// The first line for a sum key starts from the stored total, or from a new sum row
-				// when none exists. Later lines with the same key add to that map entry. Example:
-				// stored 10 plus lines of 3 and 4 gives 17.
+				// The first line for a sum key starts from the stored total, which no longer holds this
+				// order's earlier lines, or from a new sum row when none exists. Later lines with the
+				// same key add to that map entry. Example: stored 10 plus lines of 3 and 4 gives 17.
 				OrderOccupySumEntity orderOccupySumEntityNew = orderOccupySumMap
 						.get(orderOccupyDetail.toOrderOccupyDetaiToSumhashCode());
 				// 在内存中累计占用量
