@@ -88,6 +88,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
     private BaseJsonVo getDeliverDateByAddr(WXBaseForm wxBaseForm) throws Exception {
         BaseJsonVo baseJsonVo = new BaseJsonVo();
         baseJsonVo.setStatus(200);
+        baseJsonVo.setResult(wxBaseForm);
         LogisticsTimeConfigEntity config = null;
         LogisticsTimeConfigEntity configEntity = new LogisticsTimeConfigEntity();//设置查询条件
         configEntity.setCprovincename(wxBaseForm.getPrivinceName());
@@ -136,12 +137,12 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                 String deliverDate = DateFormatUtil.date2Str(DateUtils.getAddDateByDay(pickupDate, days), "yyyy-MM-dd");
                 wxBaseForm.setBaseDeliverDate(deliverDate);
                 if (wxBaseForm.getEarliestDeliverDate() != null && wxBaseForm.getEarliestDeliverDate().length() > 0) {//用户有下单的指定的配送日期，那么提货日期需要根据配送日期得算出来才能返回前台
-                    deliverDate = wxBaseForm.getEarliestDeliverDate();
                     if (DateUtils.dateCompare(deliverDate, wxBaseForm.getEarliestDeliverDate()) < 0) {
                         baseJsonVo.setStatus(1001);
                         baseJsonVo.setMessage("指定的配送日期，不符合后台的配置逻辑");
                         return baseJsonVo;
                     }
+                    deliverDate = wxBaseForm.getEarliestDeliverDate();
                     // The pickup date is worked back from the requested delivery date. With days=2
                     // and delivery on a Friday, pickup is the Wednesday before.
                     pickupDate = DateUtils.getAddDateByDay(DateFormatUtil.str2Date(deliverDate, "yyyy-MM-dd"), -days);
