@@ -6,8 +6,6 @@ import cc.mirifen.ec.service.LogisticsTimeConfigService;
 import cc.mirifen.framework.common.vo.BaseJsonVo;
 import cc.mirifen.framework.common.vo.BaseUser;
 
-import com.github.pagehelper.PageHelper;
-
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -32,21 +30,7 @@ public class LogisticsTimeConfigServiceImpl implements LogisticsTimeConfigServic
 		baseJsonVo.setStatus(200);
 
 		try {
-			//mybatis的自动分页插件
-			if (pageNo == null) {
-				pageNo = 0;
-			}
-
-			if (pageSize == null) {
-				pageSize = 0;
-			}
-
-			// Paging starts only when both values are positive. A null or zero in either one
-			// returns every matching row unpaged.
-			if (pageNo > 0 && pageSize > 0) {
-				PageHelper.startPage(pageNo, pageSize);
-			}
-
+			// the DAO pages when both values are positive, and returns every row otherwise
 			List<LogisticsTimeConfigEntity> loadList = logisticsTimeConfigDaoImpl.findList(pageNo, pageSize, param);
 			//组装分页前端数据
 			baseJsonVo.setValue(loadList);
