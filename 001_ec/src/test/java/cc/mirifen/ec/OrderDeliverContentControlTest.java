@@ -45,6 +45,9 @@ public class OrderDeliverContentControlTest extends ApiTestBase {
 		for (JsonNode fits : form.get("dates")) {
 			assertEquals(1, fits.asInt());
 		}
+
+		JsonNode blankDate = deliver("{" + ADDRESS + ",\"earliestDeliverDate\":\"\"," + CART + "}").get("result");
+		assertEquals(day(1), blankDate.get("wxProductForms").get(0).get("deliverDate").asText());
 	}
 
 	@Test

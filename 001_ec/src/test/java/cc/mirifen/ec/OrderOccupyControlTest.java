@@ -41,16 +41,47 @@ public class OrderOccupyControlTest extends ApiTestBase {
 	}
 
 	@Test
-	public void lineOverTheSellableQuantityIsRefusedAndNothingSaved() throws Exception {
+	public void lineOverTheSellableQuantityIsRefusedAndTheOldOrderKept() throws Exception {
 		predict(5);
+		post(SAVE, "[" + line("A", 3) + "]");
 
 		JsonNode answer = post(SAVE, "[" + line("A", 6) + "]");
 
 		assertEquals("占用量不足", answer.get("message").asText());
 		assertFalse(answer.get("value").get(0).get("canIfSell").asBoolean());
 		assertEquals(5, answer.get("value").get(0).get("canSellNum").asInt());
-		assertEquals(0, count("order_occupy_detail"));
-		assertEquals(0, count("order_occupy_sum"));
+		assertEquals(3, sum());
+		assertEquals(1, count("order_occupy_detail"));
+
+		JsonNode exact = post(SAVE, "[" + line("A", 5) + "]");
+		assertTrue(exact.get("value").get(0).get("canIfSell").asBoolean());
+		assertEquals(5, sum());
+	}
+
+	@Test
+	public void failedSaveKeepsTheOldOrder() throws Exception {
+		post(SAVE, "[" + line("A", 3).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0") + "]");
+
+		JsonNode failed = post(SAVE, "[" + line("A", 4).replace("\"ifCheckStore\":1,", "") + "]");
+
+		assertEquals(500, failed.get("status").asInt());
+		assertEquals(3, sum());
+		assertEquals(1, count("order_occupy_detail"));
+	}
+
+	@Test
+	public void fiveHundredLinesAreSavedAndResaved() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= 500; i++) {
+			lines.append(i > 1 ? "," : "").append(line("A", 1).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0")
+					.replace("W1", "W" + i).replace("p1", "p" + i));
+		}
+
+		assertEquals(200, post(SAVE, "[" + lines + "]").get("status").asInt());
+		assertEquals(200, post(SAVE, "[" + lines + "]").get("status").asInt());
+
+		assertEquals(500, count("order_occupy_detail"));
+		assertEquals(Integer.valueOf(500), jdbc.queryForObject("SELECT SUM(occupysumnum) FROM order_occupy_sum", Integer.class));
 	}
 
 	@Test

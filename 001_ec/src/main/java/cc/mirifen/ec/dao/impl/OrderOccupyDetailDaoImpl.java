@@ -27,7 +27,7 @@ public class OrderOccupyDetailDaoImpl {
 
 	/**
 	 * A blank guid means insert; otherwise the entity is updated. When both kinds are present, the
-	 * returned count is the update result, which replaces the insert result.
+	 * returned count is the insert result plus the update result.
 	 */
 	public int saveOrUpdate(List<OrderOccupyDetailEntity> saveOrUpdates, BaseUser user, Date date) throws Exception {
 		int saveOrUpdate = 0;
@@ -43,10 +43,10 @@ public class OrderOccupyDetailDaoImpl {
 			}
 		}
 		if (addList.size() > 0) {
-			saveOrUpdate = this.saveList(addList, user, date);
+			saveOrUpdate += this.saveList(addList, user, date);
 		}
 		if (updatelist.size() > 0) {
-			saveOrUpdate = this.updateList(updatelist, user, date);
+			saveOrUpdate += this.updateList(updatelist, user, date);
 		}
 		return saveOrUpdate;
 	}
@@ -84,14 +84,14 @@ public class OrderOccupyDetailDaoImpl {
 			}
 
 			// 拆分成500一批
-			int length = (orderOccupyDetails.size() / 500) + 1;
+			int length = (orderOccupyDetails.size() - 1) / 500 + 1;
 			int mod = orderOccupyDetails.size() % 500;
-			// Each batch overwrites save, so the return value is the mapper result of the final
-			// batch only. For example, 1203 rows go as 500, 500 and 203.
+			// The return value adds up the mapper results of all batches. For example, 1203 rows
+			// go as 500, 500 and 203.
 			for (int i = 0; i < length; i++) {
 				int end = (i + 1) * 500 > orderOccupyDetails.size() ? i * 500 + mod : 500 * (i + 1);
 				List<OrderOccupyDetailEntity> sub = orderOccupyDetails.subList(i * 500, end);
-				save = orderOccupyDetailMapper.addRecordsBatch(sub);
+				save += orderOccupyDetailMapper.addRecordsBatch(sub);
 			}
 		}
 		return save;
@@ -105,14 +105,14 @@ public class OrderOccupyDetailDaoImpl {
 			}
 
 			// 拆分成500一批
-			int length = (orderOccupyDetails.size() / 500) + 1;
+			int length = (orderOccupyDetails.size() - 1) / 500 + 1;
 			int mod = orderOccupyDetails.size() % 500;
-			// Each batch overwrites update, so only the final batch's mapper result is returned.
-			// An exact multiple of 500 makes that final batch empty.
+			// The mapper results of all batches are added up. An exact multiple of 500 ends with a
+			// full batch.
 			for (int i = 0; i < length; i++) {
 				int end = (i + 1) * 500 > orderOccupyDetails.size() ? i * 500 + mod : 500 * (i + 1);
 				List<OrderOccupyDetailEntity> sub = orderOccupyDetails.subList(i * 500, end);
-				update = orderOccupyDetailMapper.updateBatch(sub);
+				update += orderOccupyDetailMapper.updateBatch(sub);
 			}
 		}
 		return update;

@@ -110,7 +110,7 @@ public class OrderOccupySumDaoImpl  {
 			}
 
 			// insert in chunks of 500 records
-			int length = orderOccupySums.size() / 500 + 1;
+			int length = (orderOccupySums.size() - 1) / 500 + 1;
 			int mod = orderOccupySums.size() % 500;
 			for (int i = 0; i < length; i++) {
 				// Only the final slice can be shorter than 500, and it ends at i * 500 + mod,
@@ -139,7 +139,7 @@ public class OrderOccupySumDaoImpl  {
         		orderOccupySum.setUpdateTime(date);
 			}
 			// update in chunks of 500 records
-			int length = orderOccupySums.size() / 500 + 1;
+			int length = (orderOccupySums.size() - 1) / 500 + 1;
 			int mod = orderOccupySums.size() % 500;
 			for (int i = 0; i < length; i++) {
 				int end =  (i + 1) * 500 > orderOccupySums.size() ? i * 500 + mod : 500 * (i + 1);

@@ -52,9 +52,9 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
         BaseJsonVo baseJsonVo = new BaseJsonVo();
         baseJsonVo.setStatus(200);
         try {
-            // Any non-null value, including an empty string, takes this branch. It returns only
-            // the logistics result and skips the stock check.
-            if (wxBaseForm.getEarliestDeliverDate() != null && wxBaseForm.getEarliestDeliverDate().length() >= 0) {
+            // An asked delivery date takes this branch. It returns only the logistics result and
+            // skips the stock check; an empty string counts as no date.
+            if (wxBaseForm.getEarliestDeliverDate() != null && wxBaseForm.getEarliestDeliverDate().length() > 0) {
                 BaseJsonVo baseJson = getDeliverDateByAddr(wxBaseForm);//取物流信息
                 return baseJson;
             } else {

@@ -21,6 +21,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Records occupation per order line and keeps the summed occupation for each sum key in step with
@@ -101,7 +102,10 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 				oderIds.add(orderOccupyDetail.getOrderid());
 			}
 			// 删除相同order_id
-			removeStoreOrder(oderIds);
+			BaseJsonVo removeJsonVo = removeStoreOrder(oderIds);
+			if (removeJsonVo.getStatus() != 200) {
+				return removeJsonVo;
+			}
 			// 删除之后 查询 占用量 + 库存 进行验证 及占用量记录
 			List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums(list);
 			Map<String, OrderOccupySumEntity> orderOccupySumMap = orderOccupySumIds(list);
@@ -142,8 +146,8 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 							orderOccupyDetail);
 					if (orderOccupySumEntity != null) {
 						orderOccupyForm.setCanSellNum(orderOccupySumEntity.getOccupysumnum());
-						// 大于 验证通过
-						if (orderOccupySumEntity.getOccupysumnum() > orderOccupyDetail.getOccupynum()) {
+						// 大于等于 验证通过
+						if (orderOccupySumEntity.getOccupysumnum() >= orderOccupyDetail.getOccupynum()) {
 							orderOccupyForm.setCanIfSell(true);
 						}
 						// 小于 false 继续校验其他数据
@@ -168,8 +172,9 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 			if (flag) {
 				// 数据返回
 				baseJsonVo.setValue(newList);
-				// The status stays 200 and nothing is saved. Rows already deleted by
-				// removeStoreOrder stay deleted, because no exception is thrown.
+				// The status stays 200 and nothing is saved: the removal of the order's old rows
+				// is rolled back too.
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				baseJsonVo.setMessage("占用量不足");
 				return baseJsonVo;
 			}
@@ -187,8 +192,8 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 				}
 			}
 		} catch (Exception e) {
-			// Catching here means the exception never leaves the method, so it does not roll back
-			// the transaction.
+			// the error is answered, not thrown, so the transaction is rolled back here
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			baseJsonVo.setStatus(500);
 			baseJsonVo.setMessage("异常请联系管理员");
 			baseJsonVo.setError_msg(e.getMessage());
@@ -331,6 +336,7 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 				orderOccupySumDaoImpl.updateList(list, null, null);
 			}
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			baseJsonVo.setStatus(500);
 			baseJsonVo.setMessage("异常请联系管理员");
 			baseJsonVo.setError_msg(e.getMessage());
