@@ -49,13 +49,17 @@ public class LogisticsTimeConfigControlTest extends ApiTestBase {
 
 	@Test
 	public void findListPagesInJqGridShape() throws Exception {
-		save(null, "{\"add\":[" + row("a", 1) + "," + row("b", 1) + "," + row("c", 1) + "],\"modify\":[],\"del\":[]}");
+		StringBuilder rows = new StringBuilder(row("a", 1));
+		for (int i = 2; i <= 500; i++) {
+			rows.append(",").append(row("a" + i, 1));
+		}
+		save(null, "{\"add\":[" + rows + "],\"modify\":[],\"del\":[]}");
 
-		JsonNode page = get("/logisticsTimeConfig/findList?page=2&rows=2");
-		assertEquals(2, page.get("page").asInt());
-		assertEquals(2, page.get("total").asInt());
-		assertEquals(3, page.get("records").asInt());
-		assertEquals(1, page.get("rows").size());
+		JsonNode page = get("/logisticsTimeConfig/findList?page=250&rows=2");
+		assertEquals(250, page.get("page").asInt());
+		assertEquals(250, page.get("total").asInt());
+		assertEquals(500, page.get("records").asInt());
+		assertEquals(2, page.get("rows").size());
 	}
 
 	@Test

@@ -98,10 +98,10 @@ public class LogisticsTimeConfigDaoImpl {
 			}
 
 			// 拆分成500一批
-			int length = (logisticsTimeConfigs.size() / 500) + 1;
+			int length = (logisticsTimeConfigs.size() - 1) / 500 + 1;
 			int mod = logisticsTimeConfigs.size() % 500;
 			// For 1203 rows, length is 3 and mod is 203, giving slices [0,500), [500,1000) and
-			// [1000,1203). An exact multiple of 500 ends with an empty slice.
+			// [1000,1203). An exact multiple of 500 ends with a full slice.
 			for (int i = 0; i < length; i++) {
 				int end = (i + 1) * 500 > logisticsTimeConfigs.size() ? i * 500 + mod : 500 * (i + 1);
 				List<LogisticsTimeConfigEntity> sub = logisticsTimeConfigs.subList(i * 500, end);
@@ -125,7 +125,7 @@ public class LogisticsTimeConfigDaoImpl {
 			}
 
 			// 拆分成500一批
-			int length = (logisticsTimeConfigs.size() / 500) + 1;
+			int length = (logisticsTimeConfigs.size() - 1) / 500 + 1;
 			int mod = logisticsTimeConfigs.size() % 500;
 			for (int i = 0; i < length; i++) {
 				int end = (i + 1) * 500 > logisticsTimeConfigs.size() ? i * 500 + mod : 500 * (i + 1);
