@@ -60,7 +60,7 @@ public class OrderOccupyControlTest extends ApiTestBase {
 
 	@Test
 	public void failedSaveKeepsTheOldOrder() throws Exception {
-		post(SAVE, "[" + line("A", 3).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0") + "]");
+		post(SAVE, "[" + unchecked("A", 3) + "]");
 
 		JsonNode failed = post(SAVE, "[" + line("A", 4).replace("\"ifCheckStore\":1,", "") + "]");
 
@@ -73,8 +73,7 @@ public class OrderOccupyControlTest extends ApiTestBase {
 	public void fiveHundredLinesAreSavedAndResaved() throws Exception {
 		StringBuilder lines = new StringBuilder();
 		for (int i = 1; i <= 500; i++) {
-			lines.append(i > 1 ? "," : "").append(line("A", 1).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0")
-					.replace("W1", "W" + i).replace("p1", "p" + i));
+			lines.append(i > 1 ? "," : "").append(unchecked("A", 1).replace("W1", "W" + i).replace("p1", "p" + i));
 		}
 
 		assertEquals(200, post(SAVE, "[" + lines + "]").get("status").asInt());
@@ -101,8 +100,7 @@ public class OrderOccupyControlTest extends ApiTestBase {
 
 	@Test
 	public void listsPageTheLinesAndShowTheSums() throws Exception {
-		post(SAVE, "[" + line("A", 3).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0") + ","
-				+ line("B", 4).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0") + "]");
+		post(SAVE, "[" + unchecked("A", 3) + "," + unchecked("B", 4) + "]");
 
 		JsonNode lines = get("/orderOccupyDetail/findList?page=1&rows=1");
 		assertEquals(2, lines.get("records").asInt());
@@ -129,5 +127,10 @@ public class OrderOccupyControlTest extends ApiTestBase {
 	private static String line(String orderid, int quantity) {
 		return "{\"orderid\":\"" + orderid + "\",\"bctid\":\"c\",\"cbarcode\":\"6901\",\"storeid\":\"W1\",\"pickupdate\":\""
 				+ day(3) + "\",\"occupynum\":" + quantity + ",\"ifCheckStore\":1,\"proId\":\"p1\"}";
+	}
+
+	/** A line whose stock is not checked. */
+	private static String unchecked(String orderid, int quantity) {
+		return line(orderid, quantity).replace("\"ifCheckStore\":1", "\"ifCheckStore\":0");
 	}
 }
