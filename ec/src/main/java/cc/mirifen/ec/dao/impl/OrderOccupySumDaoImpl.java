@@ -185,7 +185,7 @@ public class OrderOccupySumDaoImpl  {
 
 						// Pickup date is the given date minus getDays() days. For example, the
 						// 10th with 2 days gives the 8th.
-						Date pickupdatefindCanSellNum = DateUtils.getAddDateByDay(date,(0-wXBaseForm.getDays().intValue()));
+						Date pickupdatefindCanSellNum = DateUtils.getAddDateByDay(date,-wXBaseForm.getDays());
 					
 						OrderOccupySumEntity orderOccupySum = new OrderOccupySumEntity();
 						orderOccupySum.setBctid(bctid);

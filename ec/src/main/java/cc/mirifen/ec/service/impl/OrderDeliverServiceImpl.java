@@ -221,7 +221,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             List<Date> list = new LinkedList<Date>();
             // Keys stay in ascending date order, so the summary built from this map is in date
             // order. Each value counts the products that can be filled on that delivery date.
-            final Map<Date, Integer> datesmap = new TreeMap<Date, Integer>(new java.util.Comparator<Date>() {  //按时间排序
+            final Map<Date, Integer> datesmap = new TreeMap<Date, Integer>(new Comparator<Date>() {  //按时间排序
                 @Override
                 public int compare(Date obj1, Date obj2) {    //正序
                     return obj1.compareTo(obj2);
@@ -229,7 +229,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             });
             // For express, the candidate delivery dates are today+1 through today+7. Otherwise the
             // current moment is the only candidate.
-            if (((WXBaseForm) wXBaseForm).getDeliverType() != 0) {//快递的除了期望时间之外也算动态物流时间
+            if (wXBaseForm.getDeliverType() != 0) {//快递的除了期望时间之外也算动态物流时间
                 for (int i = 0; i < 7; i++) {
                     Date date = DateUtils.getAddDateByDay(today, i + 1);
                     datesmap.put(date, 0);
@@ -243,17 +243,17 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             // The same value is passed to both DAO calls below, so the per-product lookup matches
             // the batch query.
             String bctid = "1088733366522744832";
-            List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums((WXBaseForm) wXBaseForm, list, cbarcodesMap, bctid);
+            List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums(wXBaseForm, list, cbarcodesMap, bctid);
             for (WXProductForm wXProductForm : wXProducts) {
                 boolean flag = true;
                 boolean barCodeexist = false;
                 for (Date date : list) {
                     // The candidate pickup date is the delivery date minus the transit days. With
                     // days=2, delivery on today+1 gives pickup on today-1, which is rejected.
-                    if (this.getStandardDeliverDate(today, ((WXBaseForm) wXBaseForm).getFinishTime(), DateUtils.getAddDateByDay(date, -((WXBaseForm) wXBaseForm).getDays()))) {//时间腾出来了，有剩余
+                    if (this.getStandardDeliverDate(today, wXBaseForm.getFinishTime(), DateUtils.getAddDateByDay(date, -wXBaseForm.getDays()))) {//时间腾出来了，有剩余
                         //预计提货日期=预计配送日期-经过时间
 
-                        Date pickupdateDate = DateUtils.getAddDateByDay(date, -((WXBaseForm) wXBaseForm).getDays());
+                        Date pickupdateDate = DateUtils.getAddDateByDay(date, -wXBaseForm.getDays());
                         String pickupdatefindCanSellNum = DateUtils.formatDate(pickupdateDate, "yyyyMMdd");
                         String pickupdate = DateUtils.formatDate(pickupdateDate, "yyyy-MM-dd");
                         String weekIndexOfDate = DateUtils.getWeekIndexOfDate(pickupdateDate) + "";
@@ -261,11 +261,11 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                         // pickup weekday.
                         if (wXBaseForm.getDeliverType() == 0 || null == wXBaseForm.getWeekSetPickup() || wXBaseForm.getWeekSetPickup().trim().equals("") ||
                                 wXBaseForm.getWeekSetPickup().contains(weekIndexOfDate)) {//物流配置数据满足提货时间要求
-                            OrderOccupySumEntity orderOccupySumEntity = orderOccupySumDaoImpl.getOrderOccupySum(findCanSellNums, bctid, wXProductForm.getBarCode(), ((WXBaseForm) wXBaseForm).getKwId(), pickupdatefindCanSellNum, cbarcodesMap);
+                            OrderOccupySumEntity orderOccupySumEntity = orderOccupySumDaoImpl.getOrderOccupySum(findCanSellNums, bctid, wXProductForm.getBarCode(), wXBaseForm.getKwId(), pickupdatefindCanSellNum, cbarcodesMap);
                             if (orderOccupySumEntity != null && orderOccupySumEntity.getOccupysumnum() != null) {
                                 // Stock must be at least the requested count. A count equal to the
                                 // stock still passes.
-                                if (orderOccupySumEntity.getOccupysumnum().intValue() - wXProductForm.getProductCount() >= 0) {//商品数量还有剩余
+                                if (orderOccupySumEntity.getOccupysumnum() - wXProductForm.getProductCount() >= 0) {//商品数量还有剩余
                                     // Because the dates run in ascending order, only the earliest
                                     // date that fits produces an output row for the product. Later
                                     // dates still add to the per-date count.
@@ -275,7 +275,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                                         wXProductFormNew.setBarCode(wXProductForm.getBarCode());
                                         wXProductFormNew.setProductCount(wXProductForm.getProductCount());
                                         wXProductFormNew.setProductName(wXProductForm.getProductName());
-                                        wXProductFormNew.setSalesCount(orderOccupySumEntity.getOccupysumnum().intValue() / 1.0);
+                                        wXProductFormNew.setSalesCount(orderOccupySumEntity.getOccupysumnum() / 1.0);
                                         wXProductFormNew.setDeliverDate(DateUtils.formatDate(date, "yyyy-MM-dd"));
                                         // The delay is whatever dateCompare returns between the
                                         // base delivery date and this candidate date.
@@ -286,7 +286,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                                     }
                                     // Each product adds at most one to a date, since the date loop
                                     // is inside the product loop.
-                                    datesmap.put(date, datesmap.get(date).intValue() + 1);
+                                    datesmap.put(date, datesmap.get(date) + 1);
                                 }
                             } else {
                                 log.error("获取数据为空 原数据为 wXBaseForm" + new Gson().toJson(wXBaseForm));
@@ -328,7 +328,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                 // A date counts as deliverable only when every row in wXProducts fits on it.
                 // Duplicate barcodes count as separate rows. The key pairs the ISO date with a
                 // display label.
-                if (datesmap.get(key).intValue() == wXProducts.size()) {//当天的商品全部满足
+                if (datesmap.get(key) == wXProducts.size()) {//当天的商品全部满足
                     flag = true;
                     datesmapNew.put(date, 1);
                     newDates.add(key);
@@ -345,7 +345,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             } else {
                 // Dates are compared by calendar day only, so the first element is the earliest
                 // date on which everything fits.
-                Collections.sort(newDates, new java.util.Comparator<Date>() {//Collections类的排序方法：sort方法（）
+                Collections.sort(newDates, new Comparator<Date>() {//Collections类的排序方法：sort方法（）
                     @Override
                     public int compare(Date o1, Date o2) {
                         String o22 = DateUtils.formatDate(o2, "yyyyMMdd");
@@ -359,12 +359,12 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
                 //如果是物流
                 if (wXBaseForm.getDeliverType() != 0) {
                     wXBaseForm.setEarliestDeliverDate(DateUtils.formatDate(newDates.get(0), "yyyy-MM-dd"));
-                    wXBaseForm.setEarliestPickupDate(DateUtils.formatDate(DateUtils.getAddDateByDay(newDates.get(0), -((WXBaseForm) wXBaseForm).getDays()), "yyyy-MM-dd"));
+                    wXBaseForm.setEarliestPickupDate(DateUtils.formatDate(DateUtils.getAddDateByDay(newDates.get(0), -wXBaseForm.getDays()), "yyyy-MM-dd"));
                 }
 
             }
 
-            Collections.sort(newDates, new java.util.Comparator<Date>() {//Collections类的排序方法：sort方法（）
+            Collections.sort(newDates, new Comparator<Date>() {//Collections类的排序方法：sort方法（）
                 @Override
                 public int compare(Date o1, Date o2) {
                     String o22 = DateUtils.formatDate(o2, "yyyyMMdd");
@@ -404,13 +404,13 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
         Date dateFinishtimeNow = DateUtils.getDateFromString(hhmmFinishtimeNow, "HH:mm");
 
         if (dateFinishtimeNow.getTime() >= dateNow.getTime()) {//当前时间未超过最晚下单时间
-            if (newDateI.intValue() <= picupdateI.intValue()) {//时间腾出来了，有剩余
+            if (newDateI <= picupdateI) {//时间腾出来了，有剩余
                 return true;
             } else {
                 return false;
             }
         } else {//已超过最晚下单时间，提货日期必须晚于当天
-            if (newDateI.intValue() < picupdateI.intValue()) {//时间腾出来了，有剩余
+            if (newDateI < picupdateI) {//时间腾出来了，有剩余
                 return true;
             } else {
                 return false;

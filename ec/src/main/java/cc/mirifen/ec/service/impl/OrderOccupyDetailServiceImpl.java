@@ -60,8 +60,7 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 				PageHelper.startPage(pageNo, pageSize);
 			}
 
-			List<OrderOccupyDetailEntity> loadList = orderOccupyDetailDaoImpl.findList(Integer.valueOf(pageNo),
-					Integer.valueOf(pageSize), param);
+			List<OrderOccupyDetailEntity> loadList = orderOccupyDetailDaoImpl.findList(pageNo, pageSize, param);
 			// 组装分页前端数据
 			baseJsonVo.setValue(loadList);
 

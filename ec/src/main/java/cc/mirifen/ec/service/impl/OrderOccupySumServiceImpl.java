@@ -42,7 +42,7 @@ public class OrderOccupySumServiceImpl implements OrderOccupySumService{
 				PageHelper.startPage(pageNo, pageSize);
 			}
 			
-			List<OrderOccupySumEntity> loadList = orderOccupySumDaoImpl.findList(Integer.valueOf(pageNo),Integer.valueOf(pageSize),param);
+			List<OrderOccupySumEntity> loadList = orderOccupySumDaoImpl.findList(pageNo, pageSize, param);
 			//组装分页前端数据
 			baseJsonVo.setValue(loadList);
 		} catch (Exception e) { 
