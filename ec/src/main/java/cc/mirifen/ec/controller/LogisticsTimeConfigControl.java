@@ -34,10 +34,8 @@ public class LogisticsTimeConfigControl {
 	public Object findList(Integer page, Integer rows) {
 		BaseJsonVo<List<LogisticsTimeConfigEntity>> baseJsonVo =
 				logisticsTimeConfigService.findList(page, rows, null);
-		JqGridData<LogisticsTimeConfigEntity> gridData = null;
 		if (baseJsonVo.getStatus() == 200) {
-			 gridData = new JqGridData<LogisticsTimeConfigEntity>(baseJsonVo.getValue());
-			return gridData;
+			return new JqGridData<LogisticsTimeConfigEntity>(baseJsonVo.getValue());
 		}else {
 			return baseJsonVo;
 		}

@@ -30,10 +30,8 @@ public class OrderOccupyDetailControl {
 	public Object findList(Integer page, Integer rows) {
 		BaseJsonVo<List<OrderOccupyDetailEntity>> baseJsonVo =
 				orderOccupyDetailService.findList(page, rows, null);
-		JqGridData<OrderOccupyDetailEntity> gridData = null;
 		if (baseJsonVo.getStatus() == 200) {
-			 gridData = new JqGridData<OrderOccupyDetailEntity>(baseJsonVo.getValue());
-			return gridData;
+			return new JqGridData<OrderOccupyDetailEntity>(baseJsonVo.getValue());
 		}else {
 			return baseJsonVo;
 		}

@@ -26,10 +26,8 @@ public class OrderOccupySumControl {
 	public Object findList(Integer page, Integer rows) {
 		BaseJsonVo<List<OrderOccupySumEntity>> baseJsonVo =
 				orderOccupySumService.findList(page, rows, null);
-		JqGridData<OrderOccupySumEntity> gridData = null;
 		if (baseJsonVo.getStatus() == 200) {
-			 gridData = new JqGridData<OrderOccupySumEntity>(baseJsonVo.getValue());
-			return gridData;
+			return new JqGridData<OrderOccupySumEntity>(baseJsonVo.getValue());
 		}else {
 			return baseJsonVo;
 		}

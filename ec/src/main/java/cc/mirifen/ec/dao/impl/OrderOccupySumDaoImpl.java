@@ -179,7 +179,6 @@ public class OrderOccupySumDaoImpl  {
 		Set<String> only = new HashSet<>();
 		if (wXBaseForm != null && wXBaseForm.getWxProductForms() != null && wXBaseForm.getWxProductForms().size() > 0){
 			for (WXProductForm wXProductForm : wXBaseForm.getWxProductForms()) {
-				boolean flag = true;
 				for (Date date : list) {
 					if (StringUtils.isNotBlank(wXProductForm.getBarCode()) && cbarcodesMap.get(wXProductForm.getBarCode()) != null && StringUtils.isNotBlank(cbarcodesMap.get(wXProductForm.getBarCode()).getCguid()) && wXBaseForm.getKwId() != null && StringUtils.isNotBlank(bctid) && wXBaseForm.getDays() != null) {
 

@@ -55,8 +55,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             // An asked delivery date takes this branch. It returns only the logistics result and
             // skips the stock check; an empty string counts as no date.
             if (wxBaseForm.getEarliestDeliverDate() != null && wxBaseForm.getEarliestDeliverDate().length() > 0) {
-                BaseJsonVo baseJson = getDeliverDateByAddr(wxBaseForm);//取物流信息
-                return baseJson;
+                return getDeliverDateByAddr(wxBaseForm);//取物流信息
             } else {
                 BaseJsonVo baseJson = getDeliverDateByAddr(wxBaseForm);//获取提货日期
                 // A non-200 result from the address lookup is returned unchanged, and no stock is
@@ -89,7 +88,6 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
         BaseJsonVo baseJsonVo = new BaseJsonVo();
         baseJsonVo.setStatus(200);
         baseJsonVo.setResult(wxBaseForm);
-        LogisticsTimeConfigEntity config = null;
         LogisticsTimeConfigEntity configEntity = new LogisticsTimeConfigEntity();//设置查询条件
         configEntity.setCprovincename(wxBaseForm.getPrivinceName());
         configEntity.setCcityname(wxBaseForm.getCityName());
@@ -97,7 +95,7 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
         if (wxBaseForm.getDeliverType() != null) {
             configEntity.setType(wxBaseForm.getDeliverType());
         }
-        config = logisticsTimeConfigService.findSingle(configEntity);
+        LogisticsTimeConfigEntity config = logisticsTimeConfigService.findSingle(configEntity);
         if (config != null) {//获取最早提货日期
             // The warehouse fields are written onto the form before the mapping check, so a
             // status-1000 return still carries them.
@@ -246,7 +244,6 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
             List<OrderOccupySumEntity> findCanSellNums = orderOccupySumDaoImpl.findCanSellNums(wXBaseForm, list, cbarcodesMap, bctid);
             for (WXProductForm wXProductForm : wXProducts) {
                 boolean flag = true;
-                boolean barCodeexist = false;
                 for (Date date : list) {
                     // The candidate pickup date is the delivery date minus the transit days. With
                     // days=2, delivery on today+1 gives pickup on today-1, which is rejected.

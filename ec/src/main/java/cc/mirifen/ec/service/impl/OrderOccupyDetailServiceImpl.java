@@ -280,7 +280,6 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 		BaseJsonVo baseJsonVo = new BaseJsonVo();
 		baseJsonVo.setStatus(200);
 		StringBuffer sb = new StringBuffer();
-		String bctidas = bctid;
 		// Every line gets bctid even when its barcode is unknown. Each unknown barcode is listed
 		// with a trailing comma, repeats included.
 		for (OrderOccupyDetailEntity orderOccupyDetail : list) {
@@ -288,7 +287,7 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 			if (materialEntityBO == null) {
 				sb.append(orderOccupyDetail.getCbarcode() + ",");
 			}
-			orderOccupyDetail.setBctid(bctidas);
+			orderOccupyDetail.setBctid(bctid);
 			if (materialEntityBO != null) {
 				orderOccupyDetail.setMatid(materialEntityBO.getCguid());
 			}
