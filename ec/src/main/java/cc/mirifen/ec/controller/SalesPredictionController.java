@@ -69,9 +69,7 @@ public class SalesPredictionController {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(ddate);
-        // 9 must stay equal to SHOW_DAYS - 1, or the upper bound stops matching the last
-        // pickupdate key.
-        calendar.add(Calendar.DATE, 9);
+        calendar.add(Calendar.DATE, SHOW_DAYS - 1);
         Date ddateupper = calendar.getTime();
         // The prediction bounds use yyyyMMdd and the occupy bounds use yyyy-MM-dd; both cover the
         // same ten days.
