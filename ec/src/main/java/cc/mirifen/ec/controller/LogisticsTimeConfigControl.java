@@ -42,7 +42,7 @@ public class LogisticsTimeConfigControl {
 	}
 	
 	@RequestMapping(value = "/logisticsTimeConfig/saveOrUpdateDatas")
-	public BaseJsonVo saveOrUpdateDatas(HttpServletRequest request,@RequestBody LogisticsTimeConfigForm mpForm){
+	public BaseJsonVo saveOrUpdateDatas(HttpServletRequest request,@RequestBody LogisticsTimeConfigForm logisticsTimeConfigForm){
 
 		// A failed user lookup is only printed. The save still runs with a null user.
 		BaseUser user = null;
@@ -54,9 +54,9 @@ public class LogisticsTimeConfigControl {
 		// Added and modified rows go to the service as one list. addAll throws
 		// NullPointerException if the form's add or modify list is null.
 		List<LogisticsTimeConfigEntity> logisticsTimeConfigs = new ArrayList<LogisticsTimeConfigEntity>();
-		logisticsTimeConfigs.addAll(mpForm.getAdd());
-		logisticsTimeConfigs.addAll(mpForm.getModify());
-		return logisticsTimeConfigService.saveOrUpdateList(logisticsTimeConfigs,mpForm.getDel(),user);
+		logisticsTimeConfigs.addAll(logisticsTimeConfigForm.getAdd());
+		logisticsTimeConfigs.addAll(logisticsTimeConfigForm.getModify());
+		return logisticsTimeConfigService.saveOrUpdateList(logisticsTimeConfigs,logisticsTimeConfigForm.getDel(),user);
 	}
 
 }

@@ -43,15 +43,15 @@ public class OrderOccupyDetailControl {
 	 * bad row blocks the whole batch.
 	 */
 	@RequestMapping(value = "/orderOccupyDetail/saveOrder")
-    public BaseJsonVo saveOrder(HttpServletRequest request, @RequestBody List<OrderOccupyDetailEntity> proPredictDetailEntitys) {
+    public BaseJsonVo saveOrder(HttpServletRequest request, @RequestBody List<OrderOccupyDetailEntity> orderOccupyDetails) {
 		BaseJsonVo baseJsonVo = new BaseJsonVo();
 		baseJsonVo.setStatus(200);
-		if(proPredictDetailEntitys!=null
-				&& proPredictDetailEntitys.size()>0 ){
-			baseJsonVo=checkOrderOccupyDetail(proPredictDetailEntitys);
+		if(orderOccupyDetails!=null
+				&& orderOccupyDetails.size()>0 ){
+			baseJsonVo=checkOrderOccupyDetail(orderOccupyDetails);
 			if(baseJsonVo.getStatus()==200){
            
-				baseJsonVo=orderOccupyDetailService.saveOrder(proPredictDetailEntitys);
+				baseJsonVo=orderOccupyDetailService.saveOrder(orderOccupyDetails);
 		    	
 			}
 		}else{
@@ -66,11 +66,11 @@ public class OrderOccupyDetailControl {
 	 * lacking storeid produce that line twice. Any line makes the status 500, with the lines
 	 * joined as the message.
 	 */
-	private BaseJsonVo checkOrderOccupyDetail(List<OrderOccupyDetailEntity> proPredictDetailEntitys) {
+	private BaseJsonVo checkOrderOccupyDetail(List<OrderOccupyDetailEntity> orderOccupyDetails) {
 		BaseJsonVo baseJsonVo = new BaseJsonVo();
 		baseJsonVo.setStatus(200);
 		StringBuffer sb = new StringBuffer();
-		for (OrderOccupyDetailEntity orderOccupyDetailEntity : proPredictDetailEntitys) {
+		for (OrderOccupyDetailEntity orderOccupyDetailEntity : orderOccupyDetails) {
 
 			if(StringUtils.isBlank(orderOccupyDetailEntity.getBctid())){
 				sb.append("客户id为空 Bctid\n");

@@ -107,24 +107,24 @@ public class ProcessOrder implements Serializable {
     }
 
     /**
-     * Builds one occupy-detail row for this product. The order number comes from v, and the store,
-     * delivery type and pickup date come from f. Each call makes a new guid, so calling it twice
-     * gives two separate rows. Only occupyNum is copied as a quantity; canSellNum and
-     * supplementNum are not stored.
+     * Builds one occupy-detail row for this product. The order number comes from omsV2BaseForm,
+     * and the store, delivery type and pickup date come from processOrderFrom. Each call makes a
+     * new guid, so calling it twice gives two separate rows. Only occupyNum is copied as a
+     * quantity; canSellNum and supplementNum are not stored.
      */
-    public OrderOccupyDetailEntity build(OmsV2BaseForm v, ProcessOrderFrom f, Date now) {
-        OrderOccupyDetailEntity oode = new OrderOccupyDetailEntity();
-        oode.setGuid(IDGenerate.getUniqueIdStr());
-        oode.setOrderid(v.getOrderNo());
-        oode.setMatid(matId);
-        oode.setCbarcode(Cbarcode);
-        oode.setStoreid(f.getStoreId());
-        oode.setBctid(f.getBctid());
+    public OrderOccupyDetailEntity build(OmsV2BaseForm omsV2BaseForm, ProcessOrderFrom processOrderFrom, Date now) {
+        OrderOccupyDetailEntity orderOccupyDetail = new OrderOccupyDetailEntity();
+        orderOccupyDetail.setGuid(IDGenerate.getUniqueIdStr());
+        orderOccupyDetail.setOrderid(omsV2BaseForm.getOrderNo());
+        orderOccupyDetail.setMatid(matId);
+        orderOccupyDetail.setCbarcode(Cbarcode);
+        orderOccupyDetail.setStoreid(processOrderFrom.getStoreId());
+        orderOccupyDetail.setBctid(processOrderFrom.getBctid());
         // pickupDate must be in the pattern yyyy-MM-dd for this parse.
-        oode.setPickupdate(DateUtils.StrToDate(f.getPickupDate(), "yyyy-MM-dd"));
-        oode.setUpdatetime(now);
-        oode.setOccupynum(this.occupyNum);
-        return oode;
+        orderOccupyDetail.setPickupdate(DateUtils.StrToDate(processOrderFrom.getPickupDate(), "yyyy-MM-dd"));
+        orderOccupyDetail.setUpdatetime(now);
+        orderOccupyDetail.setOccupynum(this.occupyNum);
+        return orderOccupyDetail;
     }
 
     public String getCbarcode() {

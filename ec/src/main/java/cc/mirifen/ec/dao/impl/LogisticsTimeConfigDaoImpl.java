@@ -176,10 +176,10 @@ public class LogisticsTimeConfigDaoImpl {
 			throws Exception {
 		// Only careacode and type are sent. A null entity throws NullPointerException, as in the
 		// province and city lookups below.
-		Map<String, Object> Careamap = new HashedMap();
-		Careamap.put("careacode", logisticsTimeConfig.getCareacode());
-		Careamap.put("type", logisticsTimeConfig.getType());
-		return logisticsTimeConfigMapper.findList(Careamap);
+		Map<String, Object> areamap = new HashedMap();
+		areamap.put("careacode", logisticsTimeConfig.getCareacode());
+		areamap.put("type", logisticsTimeConfig.getType());
+		return logisticsTimeConfigMapper.findList(areamap);
 	}
 
 	public List<LogisticsTimeConfigEntity> findListBycprovincecode(LogisticsTimeConfigEntity logisticsTimeConfig)

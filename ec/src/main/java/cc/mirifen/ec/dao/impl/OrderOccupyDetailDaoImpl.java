@@ -34,11 +34,11 @@ public class OrderOccupyDetailDaoImpl {
 		List<OrderOccupyDetailEntity> addList = new LinkedList<OrderOccupyDetailEntity>();
 		List<OrderOccupyDetailEntity> updatelist = new LinkedList<OrderOccupyDetailEntity>();
 		if (saveOrUpdates != null && saveOrUpdates.size() > 0) {
-			for (OrderOccupyDetailEntity orderOccupySum : saveOrUpdates) {
-				if (StringUtils.isNotBlank(orderOccupySum.getGuid())) {
-					updatelist.add(orderOccupySum);
+			for (OrderOccupyDetailEntity orderOccupyDetail : saveOrUpdates) {
+				if (StringUtils.isNotBlank(orderOccupyDetail.getGuid())) {
+					updatelist.add(orderOccupyDetail);
 				} else {
-					addList.add(orderOccupySum);
+					addList.add(orderOccupyDetail);
 				}
 			}
 		}
@@ -154,11 +154,11 @@ public class OrderOccupyDetailDaoImpl {
 	 * Filters by order id under the oderIds key. Duplicates are dropped, and null or empty input
 	 * returns null.
 	 */
-	public List<OrderOccupyDetailEntity> findListByOderIds(List<String> OderIds) throws Exception {
+	public List<OrderOccupyDetailEntity> findListByOderIds(List<String> oderIds) throws Exception {
 		List<OrderOccupyDetailEntity> loadList = null;
-		if (OderIds != null && OderIds.size() > 0) {
+		if (oderIds != null && oderIds.size() > 0) {
 			Set<String> set = new HashSet<>();
-			for (String id : OderIds) {
+			for (String id : oderIds) {
 				set.add(id);
 			}
 			Map<String, Object> paramMap = new HashMap<String, Object>();

@@ -421,19 +421,19 @@ public class OrderDeliverServiceImpl implements OrderDeliverService {
      */
     private Map<String, MaterialEntityBO> getOrderOccupyDetailCbarcodes(List<WXProductForm> list) {
         Map<String, MaterialEntityBO> map = new HashMap<String, MaterialEntityBO>();
-        List<String> list2 = new ArrayList<String>();
+        List<String> cbarcodes = new ArrayList<String>();
         if (list != null) {
             for (WXProductForm wXProductForm : list) {
-                list2.add(wXProductForm.getBarCode());
+                cbarcodes.add(wXProductForm.getBarCode());
 
                 map.put(wXProductForm.getBarCode(), null);
             }
         }
         // A null or empty product list skips the material query and yields an empty map.
-        if (list2.size() > 0) {
-            List<MaterialEntityBO> list3 = materialService.getMaterialByCbarcodes(list2);
-            if (list3 != null && list3.size() > 0) {
-                for (MaterialEntityBO materialEntityBO : list3) {
+        if (cbarcodes.size() > 0) {
+            List<MaterialEntityBO> materialEntityBOs = materialService.getMaterialByCbarcodes(cbarcodes);
+            if (materialEntityBOs != null && materialEntityBOs.size() > 0) {
+                for (MaterialEntityBO materialEntityBO : materialEntityBOs) {
                     map.put(materialEntityBO.getCbarcode(), materialEntityBO);
                 }
             }

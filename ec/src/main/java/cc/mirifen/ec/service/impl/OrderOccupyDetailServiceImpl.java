@@ -89,10 +89,10 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 			// wins.
 			Map<String, MaterialEntityBO> orderOccupyDetailCbarcodes = getOrderOccupyDetailCbarcodes(list);
 			// 验证六九码在存储库中存在
-			BaseJsonVo baseJsonVo2 = checkCbarcodes(orderOccupyDetailCbarcodes, list, bctid);
+			BaseJsonVo checkJsonVo = checkCbarcodes(orderOccupyDetailCbarcodes, list, bctid);
 			// 验证 成功执行下面逻辑 失败 返回
-			if (baseJsonVo2.getStatus() != 200) {
-				return baseJsonVo2;
+			if (checkJsonVo.getStatus() != 200) {
+				return checkJsonVo;
 			}
 			Date today = new Date();
 			// 收集 order_id
@@ -208,14 +208,14 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 		// Keyed by sum guid, which matches toOrderOccupyDetaiToSumhashCode of the details. A null
 		// or empty list gives an empty map without querying.
 		Map<String, OrderOccupySumEntity> map = new HashMap<String, OrderOccupySumEntity>();
-		List<String> list2 = new ArrayList<String>();
+		List<String> guids = new ArrayList<String>();
 		if (list != null) {
 			for (OrderOccupyDetailEntity orderOccupyDetail : list) {
-				list2.add(orderOccupyDetail.toOrderOccupyDetaiToSumhashCode());
+				guids.add(orderOccupyDetail.toOrderOccupyDetaiToSumhashCode());
 			}
 		}
-		if (list2.size() > 0) {
-			List<OrderOccupySumEntity> orderOccupySumEntitys = orderOccupySumDaoImpl.findListByIds(list2);
+		if (guids.size() > 0) {
+			List<OrderOccupySumEntity> orderOccupySumEntitys = orderOccupySumDaoImpl.findListByIds(guids);
 			if (orderOccupySumEntitys != null && orderOccupySumEntitys.size() > 0) {
 				for (OrderOccupySumEntity orderOccupySum : orderOccupySumEntitys) {
 					map.put(orderOccupySum.getGuid(), orderOccupySum);
@@ -231,14 +231,14 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 	private Map<String, OrderOccupyDetailEntity> getOrderOccupyDetailIds(List<OrderOccupyDetailEntity> list)
 			throws Exception {
 		Map<String, OrderOccupyDetailEntity> map = new HashMap<String, OrderOccupyDetailEntity>();
-		List<String> list2 = new ArrayList<String>();
+		List<String> guids = new ArrayList<String>();
 		if (list != null) {
 			for (OrderOccupyDetailEntity orderOccupyDetail : list) {
-				list2.add(orderOccupyDetail.toOrderOccupyDetaihashCode());
+				guids.add(orderOccupyDetail.toOrderOccupyDetaihashCode());
 			}
 		}
-		if (list2.size() > 0) {
-			List<OrderOccupyDetailEntity> orderOccupyDetails = orderOccupyDetailDaoImpl.findListByIds(list2);
+		if (guids.size() > 0) {
+			List<OrderOccupyDetailEntity> orderOccupyDetails = orderOccupyDetailDaoImpl.findListByIds(guids);
 			if (orderOccupyDetails != null && orderOccupyDetails.size() > 0) {
 				for (OrderOccupyDetailEntity orderOccupyDetail : orderOccupyDetails) {
 					map.put(orderOccupyDetail.getGuid(), orderOccupyDetail);
@@ -255,14 +255,14 @@ public class OrderOccupyDetailServiceImpl implements OrderOccupyDetailService {
 			throws Exception {
 		Map<String, MaterialEntityBO> map = new HashMap<String, MaterialEntityBO>();
 		// shop系统六九码
-		List<String> list2 = new ArrayList<String>();
+		List<String> cbarcodes = new ArrayList<String>();
 		if (list != null) {
 			for (OrderOccupyDetailEntity orderOccupyDetail : list) {
-				list2.add(orderOccupyDetail.getCbarcode());
+				cbarcodes.add(orderOccupyDetail.getCbarcode());
 			}
 		}
-		if (list2.size() > 0) {
-			List<MaterialEntityBO> materialEntityBOs = materialService.getMaterialByCbarcodes(list2);
+		if (cbarcodes.size() > 0) {
+			List<MaterialEntityBO> materialEntityBOs = materialService.getMaterialByCbarcodes(cbarcodes);
 			if (materialEntityBOs != null && materialEntityBOs.size() > 0) {
 				for (MaterialEntityBO materialEntityBO : materialEntityBOs) {
 					map.put(materialEntityBO.getCbarcode(), materialEntityBO);
